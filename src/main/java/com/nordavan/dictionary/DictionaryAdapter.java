@@ -126,7 +126,7 @@ public class DictionaryAdapter extends BaseAdapter {
     }
 
     public int positionForIndexPath(DictionaryData.IndexPath path) {
-        return mHeaderPositions[path.section()] + path.word();
+        return mHeaderPositions[path.section()] + path.word() + 1;
     }
 
     @Override
