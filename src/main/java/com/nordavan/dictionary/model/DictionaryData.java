@@ -43,6 +43,7 @@ public class DictionaryData {
                 String name = scanner.next();
                 counts.put(name, count);
             }
+            scanner.close();
             for (int i = 0; i < mSectionWordListFileNames.length; i++) {
                 // A section missing from the counts file gives null here, and unboxing it throws.
                 mSectionWordCounts[i] = counts.get(mSectionWordListFileNames[i]);
@@ -94,6 +95,7 @@ public class DictionaryData {
                         break;
                     }
                 }
+                scanner.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -111,9 +113,10 @@ public class DictionaryData {
      */
     public String definitionAtIndexPath(IndexPath path) {
         String definition = null;
+        ZipInputStream zin = null;
         try {
             String zipPath = DICTIONARY_SECTIONS_DIRECTORY + "/" + mSectionFileNames[path.section()];
-            ZipInputStream zin = new ZipInputStream(new BufferedInputStream(mAssetManager.open(zipPath)));
+            zin = new ZipInputStream(new BufferedInputStream(mAssetManager.open(zipPath)));
             // Each word's definition is a separate entry, in word order
             zin.getNextEntry();
             // Skips entries until the stream is positioned at the word's own entry.
@@ -129,6 +132,14 @@ public class DictionaryData {
             definition = out.toString("UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (zin != null) {
+                try {
+                    zin.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return definition;
     }
