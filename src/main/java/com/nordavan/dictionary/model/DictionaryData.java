@@ -146,7 +146,7 @@ public class DictionaryData {
 
     public IndexPath indexPathOfWordBeginningWith(String prefix) {
         if (prefix == null || prefix.length() == 0) return null;
-        int sectionIndex = -1;
+        int sectionIndex = IndexPath.NOT_FOUND;
         for (int i = 0; i < mSectionNames.length; i++) {
             // Takes the first section whose name begins the prefix.
             if (prefix.length() >= mSectionNames[i].length() && prefix.startsWith(mSectionNames[i])) {
@@ -154,11 +154,11 @@ public class DictionaryData {
                 break;
             }
         }
-        if (sectionIndex == -1) { // Not found
+        if (sectionIndex == IndexPath.NOT_FOUND) {
             sectionIndex = mSectionNames.length - 1;
         }
         String[] words = wordsInSectionAtIndex(sectionIndex);
-        int wordIndex = -1;
+        int wordIndex = IndexPath.NOT_FOUND;
         for (int i = 0; i < words.length; i++) {
             // Returns the first word in file order that starts with the prefix, or null if none
             // does.
@@ -167,7 +167,7 @@ public class DictionaryData {
                 break;
             }
         }
-        return wordIndex != -1 ? new IndexPath(sectionIndex, wordIndex) : null;
+        return wordIndex != IndexPath.NOT_FOUND ? new IndexPath(sectionIndex, wordIndex) : null;
 
     }
 
