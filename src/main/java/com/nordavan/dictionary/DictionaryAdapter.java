@@ -14,7 +14,7 @@ import com.nordavan.dictionary.model.DictionaryData;
  */
 public class DictionaryAdapter extends BaseAdapter {
 
-    private static final int mItemTypeCount = ItemType.values().length;
+    private static final int ITEM_TYPE_COUNT = ItemType.values().length;
     private final int mItemCount;
     private final DictionaryData mDictionaryData;
     private final LayoutInflater mLayoutInflater;
@@ -69,7 +69,7 @@ public class DictionaryAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return mItemTypeCount;
+        return ITEM_TYPE_COUNT;
     }
 
     @Override
