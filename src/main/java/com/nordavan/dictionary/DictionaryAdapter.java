@@ -107,7 +107,7 @@ public class DictionaryAdapter extends BaseAdapter {
      * headers 0 and 4, position 6 gives section 1, word 1.
      */
     public DictionaryData.IndexPath indexPathForPosition(int position) {
-        int section = -1, word;
+        int section = -1;
 
         for (int i = 0; i < mHeaderPositions.length; i++) {
             if (mHeaderPositions[i] == position) {
@@ -121,8 +121,7 @@ public class DictionaryAdapter extends BaseAdapter {
             }
         }
 
-        word = position - mHeaderPositions[section] - 1;
-        return new DictionaryData.IndexPath(section, word);
+        return new DictionaryData.IndexPath(section, position - mHeaderPositions[section] - 1);
     }
 
     public int positionForIndexPath(DictionaryData.IndexPath path) {
