@@ -29,7 +29,7 @@ public class WordDetailFragment extends Fragment {
             // The definition is placed into the body as raw HTML. The stylesheet link is relative,
             // so it resolves against the base URL given below.
             String definitionHTML = "<html><head><link rel=\"stylesheet\" type=\"text/css\" href=\"word.css\"></head><body>" + mDefinition + "</body></html>";
-            WebView webView = (WebView) rootView.findViewById(R.id.word_detail);
+            WebView webView = rootView.findViewById(R.id.word_detail);
             webView.loadDataWithBaseURL("File:///android_asset/", definitionHTML, "text/html", "UTF-8", null);
         }
 

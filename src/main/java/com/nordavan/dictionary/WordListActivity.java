@@ -27,7 +27,7 @@ public class WordListActivity extends FragmentActivity {
 
         mDictionaryData = DictionaryData.getInstance(getAssets());
         mAdapter = new DictionaryAdapter(getLayoutInflater(), mDictionaryData);
-        mListView = (ListView) findViewById(R.id.word_list);
+        mListView = findViewById(R.id.word_list);
         mListView.setAdapter(mAdapter);
 
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

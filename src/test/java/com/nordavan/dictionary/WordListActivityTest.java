@@ -21,14 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WordListActivityTest {
     private final WordListActivity mActivity = Robolectric.setupActivity(WordListActivity.class);
-    private final ListView mListView = (ListView) mActivity.findViewById(R.id.word_list);
+    private final ListView mListView = mActivity.findViewById(R.id.word_list);
 
     private String clickAndShowDefinition(int position) {
         mListView.performItemClick(null, position, -1);
         shadowOf(mActivity.getMainLooper()).idle();
         WordDetailFragment fragment = (WordDetailFragment) mActivity.getSupportFragmentManager()
                 .findFragmentById(R.id.word_detail_container);
-        WebView webView = (WebView) fragment.getView().findViewById(R.id.word_detail);
+        WebView webView = fragment.getView().findViewById(R.id.word_detail);
         return shadowOf(webView).getLastLoadDataWithBaseURL().data;
     }
 
@@ -56,7 +56,7 @@ public class WordListActivityTest {
 
     @Test
     public void jumpsToTheFirstWordWithTheTypedPrefix() {
-        EditText search = (EditText) mActivity.findViewById(R.id.search);
+        EditText search = mActivity.findViewById(R.id.search);
         search.setText("ap");
         assertEquals(2, mListView.getSelectedItemPosition());
         search.setText("40");
